@@ -1,0 +1,57 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The game canvas: draws into an offscreen image and runs about ten frames a second.
+ */
+public final class GameScreen extends BaseCanvas implements Runnable {
+	// Colour phases that Level reads: cameraX picks a pair member (0 or 1), cameraY steps a group (0 to 6)
+	int cameraX, cameraY;
+	// Sound volume 0 to 5, 0 is silent
+	int animTick2 = 5;
+	// Frames since the last sound
+	int difficulty3;
+
+	Image image;
+	Level level;
+	SoundPlayer sound;
+	GameState gameState;
+
+	public GameScreen(JMM3 app) {
+		image = Image.createImage(getWidth(), getHeight());
+		BaseCanvas.init(app, this, image.getGraphics());
+		level = new Level(this);
+		sound = new SoundPlayer(this);
+		gameState = new GameState(this);
+		// the main theme starts only after stopSounds has closed its player
+		sound.stopSounds();
+		sound.playSound(26);
+		new Thread(this).start();
+	}
+
+	public void run() {
+		while (true) {
+			cameraX ^= 1;
+			cameraY = (cameraY + 1) % 7;
+			++difficulty3;
+			repaint();
+			try {
+				Thread.sleep(100L);
+			} catch (InterruptedException e) {
+			}
+		}
+	}
+
+	protected void paint(Graphics g) {
+		Graphics mg = GraphicsUtil.graphics;
+		int w = GraphicsUtil.screenWidth;
+		mg.setColor(level.getColor(3));
+		mg.fillRect(0, 0, w, GraphicsUtil.screenHeight);
+		// yellow and white, by turns
+		mg.setColor(level.getColor(144));
+		TextUtil.instance.drawAligned(textStrings[33], w >> 1, 4, Graphics.TOP | Graphics.HCENTER);
+		mg.setColor(level.getColor(0));
+		TextUtil.instance.drawAligned(textStrings[32], w >> 1, GraphicsUtil.screenHeight - 4, Graphics.BOTTOM | Graphics.HCENTER);
+		g.drawImage(image, 0, 0, Graphics.TOP | Graphics.LEFT);
+	}
+}
