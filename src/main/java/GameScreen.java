@@ -16,6 +16,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 	Level level;
 	SoundPlayer sound;
 	GameState gameState;
+	RankNetworkThread rank;
 
 	public GameScreen(JMM3 app) {
 		image = Image.createImage(getWidth(), getHeight());
@@ -26,7 +27,22 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 		// the main theme starts only after stopSounds has closed its player
 		sound.stopSounds();
 		sound.playSound(26);
+		requestRank(1);
 		new Thread(this).start();
+	}
+
+	// One RankNetworkThread a request: 0 registers the score and lists, 1 lists
+	void requestRank(int type) {
+		rank = new RankNetworkThread("", 0);
+		rank.requestType = type;
+		rank.score = gameState.score;
+		rank.start();
+	}
+
+	protected void keyPressed(int keyCode) {
+		if (keyCode == KEY_POUND) {
+			requestRank(0);
+		}
 	}
 
 	public void run() {
@@ -51,7 +67,24 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 		mg.setColor(level.getColor(144));
 		TextUtil.instance.drawAligned(textStrings[33], w >> 1, 4, Graphics.TOP | Graphics.HCENTER);
 		mg.setColor(level.getColor(0));
+		if (rank.state == 2) {
+			TextUtil.instance.drawAligned(textStrings[50], w >> 1, GraphicsUtil.screenHeight >> 1, Graphics.VCENTER | Graphics.HCENTER);
+		} else if (rank.state == 4) {
+			TextUtil.instance.drawAligned(textStrings[65], w >> 1, GraphicsUtil.screenHeight >> 1, Graphics.VCENTER | Graphics.HCENTER);
+		} else if (rank.state == 7) {
+			// the own rank, then places 1 to 5
+			drawRankRow(rank.rank, rank.resultFields[5], rank.resultScore, 20);
+			for (int i = 0; i < 5; i++) {
+				drawRankRow(i + 1, rank.resultFields[i], rank.resultValues[i], 40 + i * 14);
+			}
+		}
 		TextUtil.instance.drawAligned(textStrings[32], w >> 1, GraphicsUtil.screenHeight - 4, Graphics.BOTTOM | Graphics.HCENTER);
 		g.drawImage(image, 0, 0, Graphics.TOP | Graphics.LEFT);
+	}
+
+	private void drawRankRow(int place, String name, int score, int y) {
+		TextUtil.instance.drawAligned(String.valueOf(place), 4, y, Graphics.TOP | Graphics.LEFT);
+		TextUtil.instance.drawAligned(name, 28, y, Graphics.TOP | Graphics.LEFT);
+		TextUtil.instance.drawAligned(String.valueOf(score), GraphicsUtil.screenWidth - 4, y, Graphics.TOP | Graphics.RIGHT);
 	}
 }

@@ -1,11 +1,15 @@
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
 public final class RankNetworkThread implements Runnable {
 	private int rankCode = 0;
 	int minusPoint = 0;
 	private Thread myThread;
 	private String response;
+	private HttpConnection connection;
 	String[] resultFields;
 	int networkPoint;
 
@@ -130,7 +134,7 @@ public final class RankNetworkThread implements Runnable {
 				System.out.println(new StringBuffer("RESULT = ").append(this.response).toString());
 				if (this.requestType == 0) {
 					if (this.response.equals("OK")) {
-						new StringBuffer("http://rank-server.example/sports/d/member/rank_check.php?flag=list&uid=NULLGWDOCOMO&gcode=122&srank=1&rankcnt=5&rankcode=").append(this.rankCode).toString();
+						this.connection = (HttpConnection) Connector.open(new StringBuffer("http://rank-server.example/sports/d/member/rank_check.php?flag=list&uid=NULLGWDOCOMO&gcode=122&srank=1&rankcnt=5&rankcode=").append(this.rankCode).toString());
 						this.response = this.readResponse();
 						if (!this.response.equals("ERROR") && !this.response.equals("ERANK_NULL") && !this.response.equals("SRANK_NULL") && !this.response.equals("NOT_MEMBER") && !this.response.equals("GCODE_NULL") && !this.response.equals("NOT_NUMBER")) {
 							this.parseResponse(this.response);
@@ -203,7 +207,7 @@ public final class RankNetworkThread implements Runnable {
 
 	}
 
-	// The request URL is built but never sent
+	// Opens the request's URL; requestType 2 names none
 	private boolean connect() {
 		switch (this.requestType) {
 			case 0:
@@ -221,9 +225,9 @@ public final class RankNetworkThread implements Runnable {
 			this.state = 2;
 			this.resultCode = 0;
 			if (this.requestType == 0) {
-				new StringBuffer("http://rank-server.example/sports/d/member/rank_check.php?flag=reg&uid=NULLGWDOCOMO&gcode=122&score=").append(this.score).append("&rankcode=").append(this.rankCode).toString();
+				this.connection = (HttpConnection) Connector.open(new StringBuffer("http://rank-server.example/sports/d/member/rank_check.php?flag=reg&uid=NULLGWDOCOMO&gcode=122&score=").append(this.score).append("&rankcode=").append(this.rankCode).toString());
 			} else if (this.requestType == 1) {
-				new StringBuffer("http://rank-server.example/sports/d/member/rank_check.php?flag=list&uid=NULLGWDOCOMO&gcode=122&srank=1&rankcnt=5&rankcode=").append(this.rankCode).toString();
+				this.connection = (HttpConnection) Connector.open(new StringBuffer("http://rank-server.example/sports/d/member/rank_check.php?flag=list&uid=NULLGWDOCOMO&gcode=122&srank=1&rankcnt=5&rankcode=").append(this.rankCode).toString());
 			}
 
 			return true;
@@ -233,12 +237,12 @@ public final class RankNetworkThread implements Runnable {
 		}
 	}
 
-	// There is no open stream, so reading fails and null is returned
+	// Reads the open connection's whole answer; null when it cannot be read
 	private String readResponse() {
 		String response = null;
 		try {
-			InputStream stream = null;
-			ByteArrayOutputStream baos = null;
+			InputStream stream = this.connection.openInputStream();
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			int data;
 			while ((data = stream.read()) >= 0) {
 				baos.write((byte)data);

@@ -5,13 +5,15 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
- * Starts JMM3 once in MicroEmulator's headless emulator, inside the test JVM, and hands on its screen.
+ * Starts the ranking stand-in and JMM3 once in MicroEmulator's headless emulator, inside the test JVM, and hands on its screen.
  */
 final class Phone {
 	private static GameScreen screen;
 
 	static synchronized GameScreen start() throws Exception {
 		if (screen == null) {
+			// the ranking stand-in, where the proxy setting points
+			RankServer.start(Integer.getInteger("http.proxyPort").intValue());
 			Headless.main(new String[] {"--appclassloader", "system", "JMM3"});
 			for (int i = 0; i < 100 && screen == null; i++) {
 				Thread.sleep(100);
