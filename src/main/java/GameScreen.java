@@ -67,10 +67,9 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 		mg.setColor(level.getColor(144));
 		TextUtil.instance.drawAligned(textStrings[33], w >> 1, 4, Graphics.TOP | Graphics.HCENTER);
 		mg.setColor(level.getColor(0));
-		if (rank.state == 2) {
-			TextUtil.instance.drawAligned(textStrings[50], w >> 1, GraphicsUtil.screenHeight >> 1, Graphics.VCENTER | Graphics.HCENTER);
-		} else if (rank.state == 4) {
-			TextUtil.instance.drawAligned(textStrings[65], w >> 1, GraphicsUtil.screenHeight >> 1, Graphics.VCENTER | Graphics.HCENTER);
+		if (rank.state == 2 || rank.state == 4) {
+			// connecting, or the connection error
+			TextUtil.instance.drawAligned(textStrings[rank.state == 2 ? 50 : 65], w >> 1, GraphicsUtil.screenHeight >> 1, Graphics.VCENTER | Graphics.HCENTER);
 		} else if (rank.state == 7) {
 			// the own rank, then places 1 to 5
 			drawRankRow(rank.rank, rank.resultFields[5], rank.resultScore, 20);

@@ -10,15 +10,18 @@ import org.junit.Test;
 
 public class FontTest {
 	private final Set<String> dots = new HashSet<String>();
+	private final TextUtil font = new TextUtil();
 
-	private Set<String> draw(String text, int x, int y, int anchor) throws Exception {
-		TextUtil font = new TextUtil();
+	public FontTest() throws Exception {
 		font.graphics = new Graphics() {
 			public void drawLine(int x1, int y1, int x2, int y2) {
 				dots.add(x1 + "," + y1);
 			}
 		};
 		font.load("font");
+	}
+
+	private Set<String> draw(String text, int x, int y, int anchor) {
 		dots.clear();
 		font.drawAligned(text, x, y, anchor);
 		return new HashSet<String>(dots);
