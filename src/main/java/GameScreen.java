@@ -24,8 +24,6 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 		level = new Level(this);
 		sound = new SoundPlayer(this);
 		gameState = new GameState(this);
-		// the main theme starts only after stopSounds has closed its player
-		sound.stopSounds();
 		sound.playSound(26);
 		requestRank(1);
 		new Thread(this).start();

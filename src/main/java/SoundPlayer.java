@@ -77,16 +77,14 @@ public final class SoundPlayer {
     if(sound == 26 || sound == 27 || sound == 28 || sound == 32) {
       currentSound = sound;
       looping = true;
-      if(players[sound] != null) {
-        return;
-      }
-
-      try {
-        players[sound] = Manager.createPlayer(this.getClass().getResourceAsStream(soundTable[sound][0]), soundTable[sound][1]);
-      } catch (IOException e) {
-        e.printStackTrace();
-      } catch (MediaException e) {
-        e.printStackTrace();
+      if(players[sound] == null) {
+        try {
+          players[sound] = Manager.createPlayer(this.getClass().getResourceAsStream(soundTable[sound][0]), soundTable[sound][1]);
+        } catch (IOException e) {
+          e.printStackTrace();
+        } catch (MediaException e) {
+          e.printStackTrace();
+        }
       }
     }
 

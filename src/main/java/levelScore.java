@@ -172,8 +172,8 @@ public final class levelScore
        for(int i=0;i<numberOfWords;i++){wordArray[i]=0;}
        int i;
        for(i=0;i<message.length();i++){
-            // Little-endian packing: char i lands in byte i%4 of word i>>2.
-            wordArray[i>>2]|=((message.charAt(i)) << ((i % 4) << 3));
+            // Little-endian packing: the low byte of char i lands in byte i%4 of word i>>2.
+            wordArray[i>>2]|=((message.charAt(i) & 0xFF) << ((i % 4) << 3));
        }
        // Here i equals the message length, so the 0x80 terminator goes in the byte right after the
        // last char.
