@@ -237,7 +237,7 @@ public final class RankNetworkThread implements Runnable {
 		}
 	}
 
-	// Reads the open connection's whole answer; null when it cannot be read
+	// Reads the open connection's whole answer and closes it; null when it cannot be read
 	private String readResponse() {
 		String response = null;
 		try {
@@ -247,6 +247,8 @@ public final class RankNetworkThread implements Runnable {
 			while ((data = stream.read()) >= 0) {
 				baos.write((byte)data);
 			}
+			stream.close();
+			this.connection.close();
 			byte[] responseBytes = baos.toByteArray();
 			response = new String(responseBytes);
 	
