@@ -310,8 +310,8 @@ public final class ColorPalette {
     this.game = game;
   }
   
-  // Indices from 140 on map into the table from 182 on, offset by the game's camera values.
+  // Indices from 140 on map into the table from 182 on, offset by the game's blink and pulse phases.
   public final int getColor(int index) {
-    return index < 140?palette[index]:(index < 158?palette[(index - 140 << 1) + game.cameraX + 182]:palette[(index - 158 << 2) + (game.cameraY < 4?game.cameraY:6 - game.cameraY) + 182 + 36]);
+    return index < 140?palette[index]:(index < 158?palette[(index - 140 << 1) + game.blinkPhase + 182]:palette[(index - 158 << 2) + (game.pulsePhase < 4?game.pulsePhase:6 - game.pulsePhase) + 182 + 36]);
   }
 }

@@ -5,12 +5,12 @@ import javax.microedition.lcdui.Image;
  * The game canvas: draws into an offscreen image and runs about ten frames a second.
  */
 public final class GameScreen extends BaseCanvas implements Runnable {
-	// Colour phases that Level reads: cameraX picks a pair member (0 or 1), cameraY steps a group (0 to 6)
-	int cameraX, cameraY;
+	// Colour phases that Level reads: blinkPhase picks a pair member (0 or 1), pulsePhase steps a group (0 to 6)
+	int blinkPhase, pulsePhase;
 	// Sound volume 0 to 5, 0 is silent
-	int animTick2 = 5;
+	int volume = 5;
 	// Frames since the last sound
-	int difficulty3;
+	int framesSinceSound;
 
 	Image image;
 	Level level;
@@ -45,9 +45,9 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 
 	public void run() {
 		while (true) {
-			cameraX ^= 1;
-			cameraY = (cameraY + 1) % 7;
-			++difficulty3;
+			blinkPhase ^= 1;
+			pulsePhase = (pulsePhase + 1) % 7;
+			++framesSinceSound;
 			repaint();
 			try {
 				Thread.sleep(100L);

@@ -1,12 +1,12 @@
 public final class Level {
     
-    private GameScreen state;
+    private GameScreen game;
 
     /**
-     * state must not be null, because getColor reads its camera fields.
+     * game must not be null, because getColor reads its blink and pulse phases.
      */
-    public Level(GameScreen state) {
-        this.state = state;
+    public Level(GameScreen game) {
+        this.game = game;
 
         // RGB Palette
         int[] rgb = {
@@ -58,20 +58,20 @@ public final class Level {
 
     /**
      * There are three ranges. 0 to 139 index the palette directly. 140 to 157 pick from pairs
-     * starting at 182, with cameraX choosing the member, so cameraX must be 0 or 1; e.g. 141 with
-     * cameraX 1 gives 2 + 1 + 182 = 185. From 158 on, indices pick from groups of four starting at
+     * starting at 182, with blinkPhase choosing the member, so blinkPhase must be 0 or 1; e.g. 141 with
+     * blinkPhase 1 gives 2 + 1 + 182 = 185. From 158 on, indices pick from groups of four starting at
      * 218, just past the 36 pair entries.
      */
     public final int getColor(int index) {
         if (index < 140) {
            return palette[index];
         } else if (index < 140 + 18) {
-           return palette[((index - 140) << 1) + state.cameraX + 182];
+           return palette[((index - 140) << 1) + game.blinkPhase + 182];
         } else {
-           // cameraY 0 to 6 maps to 0, 1, 2, 3, 2, 1, 0, running forward and back through the
-           // group. For example, index 160 with cameraY 5 gives 8 + 1 + 218 = 227. Any other
-           // cameraY leaves the group.
-           return palette[((index - 158) << 2) + (state.cameraY < 4 ? state.cameraY : (6 - state.cameraY)) + 182 + 36];
+           // pulsePhase 0 to 6 maps to 0, 1, 2, 3, 2, 1, 0, running forward and back through the
+           // group. For example, index 160 with pulsePhase 5 gives 8 + 1 + 218 = 227. Any other
+           // pulsePhase leaves the group.
+           return palette[((index - 158) << 2) + (game.pulsePhase < 4 ? game.pulsePhase : (6 - game.pulsePhase)) + 182 + 36];
         }
     }
 

@@ -65,7 +65,7 @@ public final class SoundPlayer {
   }
 
   public final void playSound(int sound) {
-    if(game.animTick2 == 0) {
+    if(game.volume == 0) {
       return;
     }
 
@@ -88,14 +88,14 @@ public final class SoundPlayer {
       }
     }
 
-    if(!(sound != 26 && sound != 27 && sound != 28 && sound != 32 && game.difficulty3 < 5)) {
-      game.difficulty3 = 0;
+    if(!(sound != 26 && sound != 27 && sound != 28 && sound != 32 && game.framesSinceSound < 5)) {
+      game.framesSinceSound = 0;
 
       try {
         players[sound].prefetch();
         players[sound].setLoopCount(sound != 26 && sound != 27 && sound != 28 && sound != 32 ? 1 : -1);
         VolumeControl volumeControl;
-        (volumeControl = (VolumeControl)((Controllable)players[sound]).getControl("VolumeControl")).setLevel(game.animTick2 * 20);
+        (volumeControl = (VolumeControl)((Controllable)players[sound]).getControl("VolumeControl")).setLevel(game.volume * 20);
         players[sound].start();
       } catch (MediaException e) {
         e.printStackTrace();

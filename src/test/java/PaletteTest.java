@@ -10,13 +10,13 @@ public class PaletteTest {
 		ColorPalette other = new ColorPalette(screen);
 		Phone.afterFrame(screen);
 		assertEquals(0x808080, level.getColor(2));
-		screen.cameraX = 1;
+		screen.blinkPhase = 1;
 		assertEquals(0xFFFFFF, level.getColor(141));
-		screen.cameraY = 5;
+		screen.pulsePhase = 5;
 		assertEquals(0xC00000, level.getColor(160));
 		for (int phase = 0; phase < 7; phase++) {
-			screen.cameraX = phase & 1;
-			screen.cameraY = phase;
+			screen.blinkPhase = phase & 1;
+			screen.pulsePhase = phase;
 			for (int i = 0; i < 182; i++) {
 				assertEquals("index " + i + " phase " + phase, level.getColor(i), other.getColor(i));
 			}

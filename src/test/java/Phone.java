@@ -30,8 +30,8 @@ final class Phone {
 
 	// Waits for the next frame, so the test has the rest of it (about 100 ms) before the frame thread writes again
 	static void afterFrame(GameScreen screen) throws InterruptedException {
-		int frames = screen.difficulty3;
-		while (screen.difficulty3 == frames) {
+		int frames = screen.framesSinceSound;
+		while (screen.framesSinceSound == frames) {
 			Thread.sleep(1);
 		}
 	}

@@ -11,22 +11,22 @@ public class SoundTest {
 		SoundPlayer sound = screen.sound;
 		assertEquals("the main theme plays from the start", Player.STARTED, sound.players[26].getState());
 		sound.stopSounds();
-		screen.animTick2 = 0;
+		screen.volume = 0;
 		sound.playSound(26);
 		assertNull(sound.players[26]);
-		screen.animTick2 = 5;
+		screen.volume = 5;
 		sound.playSound(26);
 		assertEquals(Player.STARTED, sound.players[26].getState());
 
 		Phone.afterFrame(screen);
-		screen.difficulty3 = 4;
+		screen.framesSinceSound = 4;
 		sound.playSound(23);
 		assertEquals("too soon after the last sound", Player.PREFETCHED, sound.players[22].getState());
 		Phone.afterFrame(screen);
-		screen.difficulty3 = 5;
+		screen.framesSinceSound = 5;
 		sound.playSound(23);
 		assertEquals(Player.STARTED, sound.players[22].getState());
-		assertTrue(screen.difficulty3 < 5);
+		assertTrue(screen.framesSinceSound < 5);
 
 		// both last one second: the theme starts over, the effect ends
 		Thread.sleep(1500);
