@@ -47,11 +47,9 @@ public final class RankNetworkThread implements Runnable {
 		if (this.requestType == 1 || this.requestType == 0) {
 			int currentIndex;
 			for (currentIndex = 0; currentIndex < length; ++currentIndex) {
-				String marker;
-				if (response.charAt(currentIndex) == '&' && (marker = response.substring(currentIndex, currentIndex + 3)).equals("&*&")) {
+				if (response.charAt(currentIndex) == '&' && response.substring(currentIndex, currentIndex + 3).equals("&*&")) {
 					boolean noData = false;
-					String previousChar;
-					if ((previousChar = response.substring(currentIndex - 1, currentIndex)).equals("-")) {
+					if (response.substring(currentIndex - 1, currentIndex).equals("-")) {
 						noData = true;
 					}
 
@@ -76,10 +74,9 @@ public final class RankNetworkThread implements Runnable {
 					++fieldIndex;
 					currentIndex += 2;
 					previousIndex = currentIndex + 1;
-				} else if (response.charAt(currentIndex) == '/' && (marker = response.substring(currentIndex, currentIndex + 3)).equals("/*/")) {
+				} else if (response.charAt(currentIndex) == '/' && response.substring(currentIndex, currentIndex + 3).equals("/*/")) {
 					boolean noData = false;
-					String previousChar;
-					if ((previousChar = response.substring(currentIndex - 1, currentIndex)).equals("-")) {
+					if (response.substring(currentIndex - 1, currentIndex).equals("-")) {
 						noData = true;
 					}
 
@@ -93,8 +90,7 @@ public final class RankNetworkThread implements Runnable {
 						} else if (noData) {
 							this.resultValues[rankCounter - 1] = 0;
 						} else {
-							String valueText = response.substring(previousIndex, currentIndex);
-							this.resultValues[rankCounter - 1] = Integer.parseInt(valueText);
+							this.resultValues[rankCounter - 1] = Integer.parseInt(response.substring(previousIndex, currentIndex));
 						}
 					}
 
@@ -106,16 +102,14 @@ public final class RankNetworkThread implements Runnable {
 			}
 
 			boolean noData = false;
-			String lastChar;
-			if ((lastChar = response.substring(currentIndex - 1, currentIndex)).equals("-")) {
+			if (response.substring(currentIndex - 1, currentIndex).equals("-")) {
 				noData = true;
 			}
 
 			if (noData) {
 				this.resultValues[rankCounter - 1] = 0;
 			} else {
-				String valueText = response.substring(previousIndex, currentIndex);
-				this.resultValues[rankCounter - 1] = Integer.parseInt(valueText);
+				this.resultValues[rankCounter - 1] = Integer.parseInt(response.substring(previousIndex, currentIndex));
 			}
 
 
@@ -245,12 +239,11 @@ public final class RankNetworkThread implements Runnable {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			int data;
 			while ((data = stream.read()) >= 0) {
-				baos.write((byte)data);
+				baos.write(data);
 			}
 			stream.close();
 			this.connection.close();
-			byte[] responseBytes = baos.toByteArray();
-			response = new String(responseBytes);
+			response = new String(baos.toByteArray());
 	
 
 		} catch (Exception err) {

@@ -1,6 +1,5 @@
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -94,8 +93,7 @@ public final class SoundPlayer {
       try {
         players[sound].prefetch();
         players[sound].setLoopCount(sound != 26 && sound != 27 && sound != 28 && sound != 32 ? 1 : -1);
-        VolumeControl volumeControl;
-        (volumeControl = (VolumeControl)((Controllable)players[sound]).getControl("VolumeControl")).setLevel(game.volume * 20);
+        ((VolumeControl)players[sound].getControl("VolumeControl")).setLevel(game.volume * 20);
         players[sound].start();
       } catch (MediaException e) {
         e.printStackTrace();

@@ -169,8 +169,7 @@ public final class TextUtil {
     }
 
     public final int getCharWidth(char c) {
-        int width;
-        return width = c < 0x7F ? this.narrowWidth : this.wideWidth;
+        return c < 0x7F ? this.narrowWidth : this.wideWidth;
     }
 
     public final int getGlyphHeight() {

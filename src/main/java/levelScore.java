@@ -166,8 +166,7 @@ public final class levelScore
        // Adding 8 to the length leaves room for the 0x80 pad byte and the 8-byte length, then
        // rounds up to whole 16-word blocks. For example, 55 chars give 16 words and 56 chars give
        // 32.
-       int numberOfWords=(int)(((message.length()+8)>>6)+1)
-       *16;
+       int numberOfWords=(((message.length()+8)>>6)+1)*16;
        int[] wordArray = new int[numberOfWords];
        for(int i=0;i<numberOfWords;i++){wordArray[i]=0;}
        int i;
