@@ -122,42 +122,40 @@ public final class FontDrawer {
 	 * @param anchor -
 	 */
 	public final void drawAligned(final String s, final int x, final int y, final int anchor) {
-		// The anchors are MIDP Graphics flag sums: 3 is HCENTER|VCENTER, 6 is VCENTER|LEFT, 10 is
-		// VCENTER|RIGHT, and 33, 36 and 40 are BOTTOM with HCENTER, LEFT or RIGHT. BASELINE and
-		// any other value fall to top-left.
+		// BASELINE and any other anchor fall to top-left.
 		switch (anchor) {
-		case 17://TOP +HCENTER
+		case Graphics.TOP | Graphics.HCENTER:
 			drawText(s, x-(getStringWidth(s)>>1), y);
 			break;
 			
-		case 20:// TOP | LEFT
+		case Graphics.TOP | Graphics.LEFT:
 			drawText(s, x, y);
 			break;
 			
-		case 24:// TOP | RIGHT
+		case Graphics.TOP | Graphics.RIGHT:
 			drawText(s, x-getStringWidth(s), y);
 			break;
 			
-		case 3:
+		case Graphics.HCENTER | Graphics.VCENTER:
 			drawText(s, x-(getStringWidth(s)>>1), y-(charHeight>>1));
 			break;
 		
-		case 6:
+		case Graphics.VCENTER | Graphics.LEFT:
 			drawText(s, x,y-(charHeight>>1));
 			break;
 		
-		case 10:
+		case Graphics.VCENTER | Graphics.RIGHT:
 			drawText(s, x-getStringWidth(s),y-(charHeight>>1));
 			break;
-		case 33:
+		case Graphics.BOTTOM | Graphics.HCENTER:
 			drawText(s, x-(getStringWidth(s)>>1), y-charHeight);
 			break;
 		
-		case 36:
+		case Graphics.BOTTOM | Graphics.LEFT:
 			drawText(s, x,y-charHeight);
 			break;
 		
-		case 40:
+		case Graphics.BOTTOM | Graphics.RIGHT:
 			drawText(s, x-getStringWidth(s),y-charHeight);
 			break;
 			

@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Graphics;
+
 public final class TextUtil {
     public static TextUtil instance;
 
@@ -8,7 +10,7 @@ public final class TextUtil {
     private int narrowWidth = 6;
     private String charMap = "";
 
-    javax.microedition.lcdui.Graphics graphics;
+    Graphics graphics;
 
     /**
      * Layout: a 4-byte big-endian glyph count, one size byte, that many big-endian UTF-16 code
@@ -64,43 +66,41 @@ public final class TextUtil {
      * @param alignTo anchor flags
      */
     public final void drawAligned(String text, int x, int y, int alignTo) {
-        // Cases are sums of Graphics anchors (HCENTER 1, VCENTER 2, LEFT 4, RIGHT 8, TOP 16,
-        // BOTTOM 32). So 3 centres both ways, 20 is TOP|LEFT and 40 is BOTTOM|RIGHT. Any other
-        // value draws as top-left.
+        // Any other anchor draws as top-left.
         switch (alignTo) {
-        case 3:
+        case Graphics.HCENTER | Graphics.VCENTER:
             drawText(text, x - (getStringWidth(text) >> 1), y - (glyphHeight >> 1));
             break;
         
-        case 6:
+        case Graphics.VCENTER | Graphics.LEFT:
             drawText(text, x, y - (glyphHeight >> 1));
             break;
         
-        case 10:
+        case Graphics.VCENTER | Graphics.RIGHT:
             drawText(text, x - getStringWidth(text), y - (glyphHeight >> 1));
             break;
         
-        case 17:
+        case Graphics.TOP | Graphics.HCENTER:
             drawText(text, x - (getStringWidth(text) >> 1), y);
             break;
         
-        case 20:
+        case Graphics.TOP | Graphics.LEFT:
             drawText(text, x, y);
             break;
         
-        case 24:
+        case Graphics.TOP | Graphics.RIGHT:
             drawText(text, x - getStringWidth(text), y);
             break;
         
-        case 33:
+        case Graphics.BOTTOM | Graphics.HCENTER:
             drawText(text, x - (getStringWidth(text) >> 1), y - glyphHeight);
             break;
         
-        case 36:
+        case Graphics.BOTTOM | Graphics.LEFT:
             drawText(text, x, y - glyphHeight);
             break;
         
-        case 40:
+        case Graphics.BOTTOM | Graphics.RIGHT:
             drawText(text, x - getStringWidth(text), y - glyphHeight);
             break;
         
